@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -87,9 +86,9 @@ public class MainActivityTest {
     public void sameSignatureLaunchesFreeApp() {
         installFree("0102");
         MainActivity activity = start();
-        Button launch = (Button) activity.findViewById(R.id.btn_bottom2);
+        View launch = activity.findViewById(R.id.btn_bottom2);
         assertEquals(View.VISIBLE, launch.getVisibility());
-        assertEquals(app.getString(R.string.btn_launch), launch.getText().toString());
+        assertEquals(app.getString(R.string.btn_launch), text(activity, R.id.btn_bottom2));
         launch.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FREE, started.getComponent().getPackageName());
