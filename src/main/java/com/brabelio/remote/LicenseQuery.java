@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 public interface LicenseQuery extends IInterface {
@@ -21,19 +22,19 @@ public interface LicenseQuery extends IInterface {
         @Override
         public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
             switch (code) {
-                case 1: {
+                case IBinder.FIRST_CALL_TRANSACTION: {
                     data.enforceInterface("com.mobiwia.commonlib.LicenseQueryServiceRemoteInterface");
                     Bundle bundle = this.queryLicense(data.readLong());
                     reply.writeNoException();
                     if (bundle != null) {
                         reply.writeInt(1);
-                        bundle.writeToParcel(reply, 1);
+                        bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     }
                     reply.writeInt(0);
                     return true;
                 }
-                case 1598968902: {
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString("com.mobiwia.commonlib.LicenseQueryServiceRemoteInterface");
                     return true;
                 }

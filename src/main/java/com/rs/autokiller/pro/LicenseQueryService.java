@@ -37,7 +37,7 @@ public final class LicenseQueryService extends Service {
                 };
                 Context context = LicenseQueryService.this.getApplicationContext();
                 LicenseBridge.licenseConnection = new LicenseServiceConnection(nonce,context, callback);
-                context.bindService(new Intent("com.android.vending.licensing.ILicensingService").setPackage("com.android.vending"), LicenseBridge.licenseConnection, 1);
+                context.bindService(new Intent("com.android.vending.licensing.ILicensingService").setPackage("com.android.vending"), LicenseBridge.licenseConnection, Context.BIND_AUTO_CREATE);
                 try
                 {
                     synchronized (result)
