@@ -21,10 +21,10 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		activity = this;
-		Button button = (Button) findViewById(R.id.btn_bottom);
-		Button button2 = (Button) findViewById(R.id.btn_bottom2);
-		TextView privacy = (TextView) findViewById(R.id.tv_privacy);
-		TextView mainText = (TextView) findViewById(R.id.tv_text);
+		Button button = findViewById(R.id.btn_bottom);
+		Button button2 = findViewById(R.id.btn_bottom2);
+		TextView privacy = findViewById(R.id.tv_privacy);
+		TextView mainText = findViewById(R.id.tv_text);
 		privacy.setMovementMethod(LinkMovementMethod.getInstance());
 		int signatureMatch = activity.getPackageManager()
 		.checkSignatures(activity.getPackageName(), "com.rs.autokiller");
