@@ -10,5 +10,5 @@ public final class LicenseBridge {
 
 	public static interface LicenseCallback {
 		void onResult(Bundle data);
-	};
+	}
 }

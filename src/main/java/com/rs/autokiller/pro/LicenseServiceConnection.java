@@ -32,8 +32,8 @@ final class LicenseServiceConnection implements ServiceConnection {
                 @Override
                 public final void verifyLicense(final int responseCode, final String signedData, final String signature) {
                     Log.i("AutoKiller PRO", "[Licensing] License response received.");
-                    Bundle data;
-                    (data = new Bundle()).putString("signedData", signedData);
+                    Bundle data = new Bundle();
+                    data.putString("signedData", signedData);
                     data.putString("signature", signature);
                     callback.onResult(data);
                     LicenseServiceConnection.this.context.unbindService(LicenseBridge.licenseConnection);
