@@ -23,7 +23,7 @@ public interface ILicenseResultListener extends IInterface {
 
         @Override
         public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
-            if (code == 1) {
+            if (code == IBinder.FIRST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
                 this.verifyLicense(data.readInt(), data.readString(), data.readString());
                 return true;

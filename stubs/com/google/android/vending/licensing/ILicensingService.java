@@ -38,7 +38,7 @@ public interface ILicensingService extends IInterface {
                         data.writeLong(nonce);
                         data.writeString(packageName);
                         data.writeStrongBinder(listener.asBinder());
-                        binder.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                        binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         data.recycle();
                     }

@@ -39,7 +39,7 @@ public class LicenseQueryServiceTest {
         data.writeLong(42L);
         Thread worker = new Thread(() -> {
             try {
-                binder.transact(1, data, reply, 0);
+                binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             } catch (RemoteException e) {
                 throw new AssertionError(e);
             }
